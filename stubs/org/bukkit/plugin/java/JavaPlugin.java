@@ -1,0 +1,10 @@
+// Bukkit API stand-in, written for this project.
+package org.bukkit.plugin.java;
+
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+
+    public void onEnable() {
+    }
+}
